@@ -31,12 +31,12 @@ public class AdActivityFacebook extends Activity {
         // The layout must be set before the findViewById calls below, or they return null.
         setContentView(R.layout.ad_activity_facebook);
 
-        ImageView nativeAdIcon = (ImageView) findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) findViewById(R.id.native_ad_body);
-        Button nativeAdCallToAction = (Button) findViewById(R.id.native_ad_call_to_action);
+        ImageView nativeAdIcon = findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = findViewById(R.id.native_ad_body);
+        Button nativeAdCallToAction = findViewById(R.id.native_ad_call_to_action);
 
         NativeAd nativeAd = FacebookNativeAdManager.getInstance().getNativeAd();
 
@@ -53,7 +53,7 @@ public class AdActivityFacebook extends Activity {
 
             // The AdChoices view is added only when an ad exists, so the container stays empty
             // otherwise.
-            LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
 

@@ -16,7 +16,7 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        smartAdBanner = (SmartAdBanner) findViewById(R.id.smart_ad_banner);
+        smartAdBanner = findViewById(R.id.smart_ad_banner);
 
         if (AdsManager.areAdsEnabled(this)) {
             FacebookNativeAdManager.getInstance().loadNativeAd(this, AdUnitConfig.getInstance(this).getFacebookNativeId());

@@ -40,7 +40,7 @@ public class MainActivityTest {
         FirebaseRemoteConfig.getInstance().setString("banner_type", bannerType);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
-        banner = (SmartAdBanner) controller.get().findViewById(R.id.smart_ad_banner);
+        banner = controller.get().findViewById(R.id.smart_ad_banner);
     }
 
     private void setConnected(boolean connected) {
