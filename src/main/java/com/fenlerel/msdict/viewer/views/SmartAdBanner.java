@@ -15,8 +15,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.fenlerel.msdict.ads.AdsManager;
 import com.fenlerel.msdict.util.NetworkUtils;
 import com.fenlerel.msdict.viewer.R;
+import com.fenlerel.msdict.viewer.config.AdUnitConfig;
 
 /**
  * Stacks an AdMob banner, a Facebook banner and a fallback image. The remote config string
@@ -39,8 +41,8 @@ public class SmartAdBanner extends FrameLayout {
 
     public SmartAdBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
-        admobUnitId = com.fenlerel.msdict.viewer.config.AdUnitConfig.getInstance(context).getAdmobBannerId();
-        facebookPlacementId = com.fenlerel.msdict.viewer.config.AdUnitConfig.getInstance(context).getFacebookBannerId();
+        admobUnitId = AdUnitConfig.getInstance(context).getAdmobBannerId();
+        facebookPlacementId = AdUnitConfig.getInstance(context).getFacebookBannerId();
 
         adView = createAdView(context);
         facebookAdView = createFacebookBanner(context);
@@ -110,7 +112,7 @@ public class SmartAdBanner extends FrameLayout {
      */
     private boolean shouldShowBanner(Context context) {
         boolean shouldShow = false;
-        if (com.fenlerel.msdict.ads.AdsManager.areAdsEnabled(context)) {
+        if (AdsManager.areAdsEnabled(context)) {
             String configBannerType = FirebaseRemoteConfig.getInstance().getString("banner_type");
             switch (configBannerType) {
                 case "facebook":
