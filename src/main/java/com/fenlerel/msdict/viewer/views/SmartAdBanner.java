@@ -241,8 +241,8 @@ public class SmartAdBanner extends FrameLayout {
 
     private class AdmobListener extends AdListener {
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
             String configBannerType = FirebaseRemoteConfig.getInstance().getString("banner_type");
             // Only "admob-facebook" falls through to Facebook after an AdMob failure. Every other
             // value ends on the fallback image.
